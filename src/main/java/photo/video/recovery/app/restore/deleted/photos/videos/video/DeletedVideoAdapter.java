@@ -68,27 +68,10 @@ public class DeletedVideoAdapter extends RecyclerView.Adapter<DeletedVideoAdapte
                 }
                 notifyDataSetChanged();
 
-                // getCountSelected counts only this adapter's list, which is the items of this one
-                // section.
-                DeletedVideoActivity.tvRestoreCount.setText("RESTORE (" + getCountSelected() + ")");
+                // Counts the selection of every section, which is what Restore and Delete act on.
+                DeletedVideoActivity.tvRestoreCount.setText("RESTORE (" + ((DeletedVideoActivity) context).adapter.getSelectedVideo().size() + ")");
             }
         });
-    }
-
-    /**
-     * Number of selected items in this section's list.
-     */
-    private int getCountSelected()
-    {
-        int count = 0;
-        for (int i = 0; i < deletedFileModelList.size(); i++)
-        {
-            if (deletedFileModelList.get(i).isSelected())
-            {
-                count++;
-            }
-        }
-        return count;
     }
 
     /**
