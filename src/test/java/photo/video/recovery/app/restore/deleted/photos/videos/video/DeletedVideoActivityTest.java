@@ -12,7 +12,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,10 +62,6 @@ public class DeletedVideoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private String label(DeletedVideoActivity activity) {
-        return ((TextView) activity.findViewById(R.id.tvRestoreCount)).getText().toString();
-    }
-
     @Test
     public void opensWithOneSectionPerMonthNewestFirst() throws IOException {
         video("a.mp4", "2023-03-05");
@@ -91,11 +86,11 @@ public class DeletedVideoActivityTest {
 
         tap(activity, 0, 0);
         assertEquals(View.VISIBLE, item(activity, 0, 0).findViewById(R.id.rlIsCheck).getVisibility());
-        assertEquals("RESTORE (1)", label(activity));
+        assertEquals("RESTORE (1)", StartScreen.label(activity));
 
         tap(activity, 0, 0);
         assertEquals(View.GONE, item(activity, 0, 0).findViewById(R.id.rlIsCheck).getVisibility());
-        assertEquals("RESTORE (0)", label(activity));
+        assertEquals("RESTORE (0)", StartScreen.label(activity));
     }
 
     @Test
@@ -107,7 +102,7 @@ public class DeletedVideoActivityTest {
         tap(activity, 0, 0);
         tap(activity, 1, 0);
 
-        assertEquals("RESTORE (2)", label(activity));
+        assertEquals("RESTORE (2)", StartScreen.label(activity));
     }
 
     @Test
@@ -118,11 +113,11 @@ public class DeletedVideoActivityTest {
         DeletedVideoActivity activity = StartScreen.launch();
 
         activity.findViewById(R.id.btnSelectAll).performClick();
-        assertEquals("RESTORE (3)", label(activity));
+        assertEquals("RESTORE (3)", StartScreen.label(activity));
         assertEquals(View.VISIBLE, item(activity, 1, 1).findViewById(R.id.rlIsCheck).getVisibility());
 
         activity.findViewById(R.id.btnSelectAll).performClick();
-        assertEquals("RESTORE (0)", label(activity));
+        assertEquals("RESTORE (0)", StartScreen.label(activity));
         assertEquals(View.GONE, item(activity, 1, 1).findViewById(R.id.rlIsCheck).getVisibility());
     }
 

@@ -36,13 +36,11 @@ public class StartScreen {
         new DBHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().insert(DBHelper.TABLE_DELETED_VIDEO, null, values);
     }
 
-    /** Starts the screen from the manifest's launcher entry and lets it lay out. */
+    /** Starts the screen from the manifest's launcher entry. */
     static DeletedVideoActivity launch() {
         Context context = RuntimeEnvironment.getApplication();
-        DeletedVideoActivity activity = Robolectric.buildActivity(DeletedVideoActivity.class,
+        return Robolectric.buildActivity(DeletedVideoActivity.class,
                 context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
     }
 
     /** The header of each section on the screen, top to bottom. */
@@ -55,6 +53,11 @@ public class StartScreen {
         return headers;
     }
 
+    /** The restore button's label. */
+    static String label(DeletedVideoActivity activity) {
+        return ((TextView) activity.findViewById(R.id.tvRestoreCount)).getText().toString();
+    }
+
     @Test
     public void start() {
         for (File file : new File(System.getProperty("videos")).listFiles()) {
@@ -62,6 +65,6 @@ public class StartScreen {
         }
         DeletedVideoActivity activity = launch();
         headers(activity).forEach(System.out::println);
-        System.out.println(((TextView) activity.findViewById(R.id.tvRestoreCount)).getText());
+        System.out.println(label(activity));
     }
 }
