@@ -52,7 +52,7 @@ public class DeletedVideoActivity extends AppCompatActivity implements View.OnCl
     List <DeletedVideoModel> deletedVideoModels;
     ArrayList<VideoSectionModel> sectionModelArrayList;
 
-    public static TextView tvRestoreCount;
+    public TextView tvRestoreCount;
     RelativeLayout btnRestore, btnDelete, btnSelectAll, layout;
 
 
@@ -257,8 +257,8 @@ public class DeletedVideoActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * For each selected file, copies it to the app folder and removes the source. The list is then
-     * reloaded from the database so that moved files drop out.
+     * For each selected file, copies it to the app folder and removes the source; a file whose copy
+     * fails is kept. The list is then reloaded from the database so that moved files drop out.
      */
     public void setBtnRestore() {
 
@@ -266,8 +266,9 @@ public class DeletedVideoActivity extends AppCompatActivity implements View.OnCl
         for (int i = 0; i < tempList.size(); i++) {
             // The trailing "/" is needed because restoreDeletedPath joins directory and file name
             // by plain concatenation.
-            GlobalMethod.restoreDeletedPath(new File(tempList.get(i).getFilePath()).getParent() + "/", tempList.get(i).getFileName(), Environment.getExternalStorageDirectory() + File.separator + "Photo Video Recovery App" + "/");
-            new File(tempList.get(i).getFilePath()).delete();
+            if (GlobalMethod.restoreDeletedPath(new File(tempList.get(i).getFilePath()).getParent() + "/", tempList.get(i).getFileName(), Environment.getExternalStorageDirectory() + File.separator + "Photo Video Recovery App" + "/")) {
+                new File(tempList.get(i).getFilePath()).delete();
+            }
         }
 
         // Rebuild the list from the database, keeping only files that still exist

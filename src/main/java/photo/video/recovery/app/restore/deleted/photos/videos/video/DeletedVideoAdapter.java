@@ -45,10 +45,13 @@ public class DeletedVideoAdapter extends RecyclerView.Adapter<DeletedVideoAdapte
     @Override
     public void onBindViewHolder(final AlbumViewHolder holder, final int position)
     {
-        // A thumbnail is requested only when the file exists. Missing files get no load call.
+        // A thumbnail is requested only when the file exists. For a missing file the recycled
+        // view's old thumbnail is cleared.
         if (new File(deletedFileModelList.get(position).getFilePath()).exists()){
             Uri uri = Uri.fromFile(new File(deletedFileModelList.get(position).getFilePath()));
             Glide.with(context).load(uri).into(holder.ivAlbumItem);
+        } else {
+            Glide.with(context).clear(holder.ivAlbumItem);
         }
 
         if (deletedFileModelList.get(position).isSelected()) {
@@ -69,7 +72,7 @@ public class DeletedVideoAdapter extends RecyclerView.Adapter<DeletedVideoAdapte
                 notifyDataSetChanged();
 
                 // Counts the selection of every section, which is what Restore and Delete act on.
-                DeletedVideoActivity.tvRestoreCount.setText("RESTORE (" + ((DeletedVideoActivity) context).adapter.getSelectedVideo().size() + ")");
+                ((DeletedVideoActivity) context).tvRestoreCount.setText("RESTORE (" + ((DeletedVideoActivity) context).adapter.getSelectedVideo().size() + ")");
             }
         });
     }

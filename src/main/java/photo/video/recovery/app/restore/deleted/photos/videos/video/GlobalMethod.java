@@ -20,9 +20,10 @@ public class GlobalMethod {
     /**
      * Moves srcPath+fileName to desPath+fileName by copying, then deleting the source. Both paths
      * are joined by plain concatenation, so srcPath and desPath must end with a separator. Nothing
-     * happens unless storeVideoAsCache returns true. Errors are logged, never thrown.
+     * happens unless storeVideoAsCache returns true. Errors are logged, never thrown, and give
+     * false, with any partial copy removed. Returns true once the file is moved.
      */
-    public static void restoreDeletedPath(String srcPath, String fileName, String desPath)
+    public static boolean restoreDeletedPath(String srcPath, String fileName, String desPath)
     {
         if(storeVideoAsCache())
         {
@@ -36,34 +37,35 @@ public class GlobalMethod {
                     dir.mkdirs();
                 }
 
-                // read
-                InputStream in = new FileInputStream(srcPath + fileName);
+                // read, write; both streams are closed however the copy ends
+                try (InputStream in = new FileInputStream(srcPath + fileName);
+                     OutputStream out = new FileOutputStream(desPath + fileName)) {
 
-                // write
-                OutputStream out = new FileOutputStream(desPath + fileName);
-
-                // Transfer bytes from in to out
-                byte[] data = new byte[1024];
-                // Copies in 1024-byte chunks and writes only the n bytes actually read. For
-                // example, 2500 bytes are written as 1024, 1024 and 452.
-                int n;
-                while ((n = in.read(data)) !=-1) {
-                    out.write(data, 0, n);
+                    // Transfer bytes from in to out
+                    byte[] data = new byte[1024];
+                    // Copies in 1024-byte chunks and writes only the n bytes actually read. For
+                    // example, 2500 bytes are written as 1024, 1024 and 452.
+                    int n;
+                    while ((n = in.read(data)) !=-1) {
+                        out.write(data, 0, n);
+                    }
+                    out.flush();
                 }
-                in.close();
-                out.flush();
-                out.close();
 
                 // Reached only if the copy finished without an exception. A failed read or write
                 // jumps to a catch, and the source stays.
                 new File(srcPath + fileName).delete();
+                return true;
 
             }catch(FileNotFoundException e){
                 Log.e("tag1",e.getMessage());
             }catch(Exception e){
+                // The copy broke off after the destination was opened: drop the partial file.
+                new File(desPath + fileName).delete();
                 Log.e("tag2",e.getMessage());
             }
         }
+        return false;
     }
 
     public static void deletedFileRemove(String filePath)

@@ -138,6 +138,19 @@ public class DeletedVideoActivityTest {
     }
 
     @Test
+    public void restoreThatCannotWriteKeepsTheSource() throws IOException {
+        File march = video("a.mp4", "2023-03-05");
+        new File(Environment.getExternalStorageDirectory(), "Photo Video Recovery App").createNewFile();
+        DeletedVideoActivity activity = StartScreen.launch();
+
+        tap(activity, 0, 0);
+        activity.findViewById(R.id.btnRestore).performClick();
+
+        assertTrue(march.exists());
+        assertEquals(List.of("Mar 2023 (1)"), StartScreen.headers(activity));
+    }
+
+    @Test
     public void restoreWithNoFilesSaysSoAndDisablesTheButton() {
         DeletedVideoActivity activity = StartScreen.launch();
 
