@@ -58,7 +58,7 @@ public class DeletedVideoActivity extends AppCompatActivity implements View.OnCl
 
     DBHelper dbHelper ;
 
-    boolean getIsAllSelected = false;
+    boolean isAllSelected = false;
     Toolbar toolbar;
 
     /**
@@ -330,13 +330,13 @@ public class DeletedVideoActivity extends AppCompatActivity implements View.OnCl
      * picks. The label shows the total item count, or 0.
      */
     public void setBtnSelectAll() {
-        if (getIsAllSelected) {
+        if (isAllSelected) {
             setUpRecyclerView(false);
-            getIsAllSelected = false;
+            isAllSelected = false;
             tvRestoreCount.setText("RESTORE (0)");
         } else {
             setUpRecyclerView(true);
-            getIsAllSelected = true;
+            isAllSelected = true;
             tvRestoreCount.setText("RESTORE (" + deletedVideoModels.size() + ")");
         }
         adapter.notifyDataSetChanged();

@@ -20,12 +20,12 @@ public class GlobalMethod {
     /**
      * Moves srcPath+fileName to desPath+fileName by copying, then deleting the source. Both paths
      * are joined by plain concatenation, so srcPath and desPath must end with a separator. Nothing
-     * happens unless storeVideoAsCache returns true. Errors are logged, never thrown, and give
+     * happens unless createVideoRecoveryDir returns true. Errors are logged, never thrown, and give
      * false, with any partial copy removed. Returns true once the file is moved.
      */
     public static boolean restoreDeletedPath(String srcPath, String fileName, String desPath)
     {
-        if(storeVideoAsCache())
+        if(createVideoRecoveryDir())
         {
             try{
 
@@ -81,7 +81,7 @@ public class GlobalMethod {
      * Returns true if anything already exists at the "Video Recovery" path or the folder was just
      * created. Returns false only when mkdirs fails.
      */
-    private static boolean storeVideoAsCache(){
+    private static boolean createVideoRecoveryDir(){
         String path = Environment.getExternalStorageDirectory() + File.separator + "Video Recovery";
         File folder = new File(path);
         if (!folder.exists() && !folder.isDirectory())
@@ -112,8 +112,8 @@ public class GlobalMethod {
      * Defaults to true when never set.
      */
     public static boolean getSettingPref(Context context){
-        SharedPreferences settings1 = context.getSharedPreferences("recoveryPref", 0);
-        return settings1.getBoolean("notifyValue",true);
+        SharedPreferences settings = context.getSharedPreferences("recoveryPref", 0);
+        return settings.getBoolean("notifyValue",true);
     }
 
     /**
@@ -127,20 +127,20 @@ public class GlobalMethod {
         editor.apply();
     }
     public static String getPhotoCount(Context context){
-        SharedPreferences settings1 = context.getSharedPreferences("recoveryPref", 0);
-        return settings1.getString("photoCount","0");
+        SharedPreferences settings = context.getSharedPreferences("recoveryPref", 0);
+        return settings.getString("photoCount","0");
     }
     public static String getPhotoSize(Context context){
-        SharedPreferences settings1 = context.getSharedPreferences("recoveryPref", 0);
-        return settings1.getString("photoSize","0 KB");
+        SharedPreferences settings = context.getSharedPreferences("recoveryPref", 0);
+        return settings.getString("photoSize","0 KB");
     }
 
     /**
      * A long under "photoLongSize", separate from the "photoSize" string. It is 0 when unset.
      */
     public static long getImageTotalSize(Context context) {
-        SharedPreferences settings1 = context.getSharedPreferences("recoveryPref", 0);
-        return settings1.getLong("photoLongSize",0);
+        SharedPreferences settings = context.getSharedPreferences("recoveryPref", 0);
+        return settings.getLong("photoLongSize",0);
     }
 
     public static void setImageTotalSize(Context context,long size) {
