@@ -105,7 +105,7 @@ public class DeletedVideoActivity extends AppCompatActivity implements View.OnCl
         deletedVideoModels.clear();
         sectionModelArrayList.clear();
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -118,7 +118,7 @@ public class DeletedVideoActivity extends AppCompatActivity implements View.OnCl
         spref = getSharedPreferences("pref_ads", Context.MODE_PRIVATE);
         ads_const = spref.getInt("ads_const", 0);
 
-        layout = (RelativeLayout) findViewById(R.id.adView);
+        layout = findViewById(R.id.adView);
 
         if (EraAppsStudio_Const.isActive_adMob) {
 
@@ -144,14 +144,14 @@ public class DeletedVideoActivity extends AppCompatActivity implements View.OnCl
             }
         }
 
-        rvAlbum = (RecyclerView) findViewById(R.id.rvDeletedVideo);
+        rvAlbum = findViewById(R.id.rvDeletedVideo);
         dbHelper = new DBHelper(DeletedVideoActivity.this);
-        tvRestoreCount = (TextView) findViewById(R.id.tvRestoreCount);
-        btnRestore = (RelativeLayout) findViewById(R.id.btnRestore);
+        tvRestoreCount = findViewById(R.id.tvRestoreCount);
+        btnRestore = findViewById(R.id.btnRestore);
         btnRestore.setOnClickListener(this);
-        btnDelete = (RelativeLayout) findViewById(R.id.btnDelete);
+        btnDelete = findViewById(R.id.btnDelete);
         btnDelete.setOnClickListener(this);
-        btnSelectAll = (RelativeLayout) findViewById(R.id.btnSelectAll);
+        btnSelectAll = findViewById(R.id.btnSelectAll);
         btnSelectAll.setOnClickListener(this);
 
         // Only database rows whose file still exists on disk are kept, so entries for files

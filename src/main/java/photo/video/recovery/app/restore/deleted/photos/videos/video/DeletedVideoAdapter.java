@@ -102,8 +102,8 @@ public class DeletedVideoAdapter extends RecyclerView.Adapter<DeletedVideoAdapte
         RelativeLayout rlIsCheck;
         AlbumViewHolder(View v) {
             super(v);
-            rlIsCheck = (RelativeLayout) v.findViewById(R.id.rlIsCheck);
-            ivAlbumItem = (RoundedImageView) v.findViewById(R.id.ivAlbumItem);
+            rlIsCheck = v.findViewById(R.id.rlIsCheck);
+            ivAlbumItem = v.findViewById(R.id.ivAlbumItem);
         }
     }
 
