@@ -102,7 +102,7 @@ public class GlobalMethod {
 
     //used to check the user allows notifications or not
     public static void setSettingPref(Context context, boolean value){
-        SharedPreferences settings = context.getSharedPreferences("recoveryPref", 0);
+        SharedPreferences settings = context.getSharedPreferences("recoveryPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean("notifyValue",value);
         editor.apply();
@@ -112,7 +112,7 @@ public class GlobalMethod {
      * Defaults to true when never set.
      */
     public static boolean getSettingPref(Context context){
-        SharedPreferences settings = context.getSharedPreferences("recoveryPref", 0);
+        SharedPreferences settings = context.getSharedPreferences("recoveryPref", Context.MODE_PRIVATE);
         return settings.getBoolean("notifyValue",true);
     }
 
@@ -120,18 +120,18 @@ public class GlobalMethod {
      * Both values are stored as the given strings. The getters default to "0" and "0 KB".
      */
     public static void setSizePref(Context context,String photoCount,String photoSize){
-        SharedPreferences settings = context.getSharedPreferences("recoveryPref", 0);
+        SharedPreferences settings = context.getSharedPreferences("recoveryPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString("photoCount",photoCount);
         editor.putString("photoSize",photoSize);
         editor.apply();
     }
     public static String getPhotoCount(Context context){
-        SharedPreferences settings = context.getSharedPreferences("recoveryPref", 0);
+        SharedPreferences settings = context.getSharedPreferences("recoveryPref", Context.MODE_PRIVATE);
         return settings.getString("photoCount","0");
     }
     public static String getPhotoSize(Context context){
-        SharedPreferences settings = context.getSharedPreferences("recoveryPref", 0);
+        SharedPreferences settings = context.getSharedPreferences("recoveryPref", Context.MODE_PRIVATE);
         return settings.getString("photoSize","0 KB");
     }
 
@@ -139,12 +139,12 @@ public class GlobalMethod {
      * A long under "photoLongSize", separate from the "photoSize" string. It is 0 when unset.
      */
     public static long getImageTotalSize(Context context) {
-        SharedPreferences settings = context.getSharedPreferences("recoveryPref", 0);
+        SharedPreferences settings = context.getSharedPreferences("recoveryPref", Context.MODE_PRIVATE);
         return settings.getLong("photoLongSize",0);
     }
 
     public static void setImageTotalSize(Context context,long size) {
-        SharedPreferences settings = context.getSharedPreferences("recoveryPref", 0);
+        SharedPreferences settings = context.getSharedPreferences("recoveryPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putLong("photoLongSize",size);
         editor.apply();
