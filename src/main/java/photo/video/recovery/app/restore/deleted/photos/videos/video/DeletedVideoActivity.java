@@ -167,16 +167,14 @@ public class DeletedVideoActivity extends AppCompatActivity implements View.OnCl
         }
 
         rvAlbum.setHasFixedSize(true);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(this);
-        rvAlbum.setLayoutManager(mLayoutManager);
+        rvAlbum.setLayoutManager(new LinearLayoutManager(this));
 
         // This fills sectionModelArrayList before the adapter receives that same list object.
         // Later rebuilds clear and refill it in place, so notifyDataSetChanged picks up the new
         // contents.
         setUpRecyclerView(false);
 
-        RecyclerViewType recyclerViewType = RecyclerViewType.GRID;
-        adapter = new SectionRecyclerViewAdapter(this, recyclerViewType, sectionModelArrayList);
+        adapter = new SectionRecyclerViewAdapter(this, RecyclerViewType.GRID, sectionModelArrayList);
         rvAlbum.setAdapter(adapter);
 
     }

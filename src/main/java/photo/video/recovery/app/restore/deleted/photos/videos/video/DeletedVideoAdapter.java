@@ -36,8 +36,7 @@ public class DeletedVideoAdapter extends RecyclerView.Adapter<DeletedVideoAdapte
     @Override
     public AlbumViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_item_layout, null, false);
-        AlbumViewHolder rcv = new AlbumViewHolder(v);
-        return rcv;
+        return new AlbumViewHolder(v);
 
     }
 
